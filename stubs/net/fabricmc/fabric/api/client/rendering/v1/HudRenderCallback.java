@@ -1,0 +1,17 @@
+package net.fabricmc.fabric.api.client.rendering.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.minecraft.class_332;
+import net.minecraft.class_9779;
+
+/** Stand-in for Fabric API's HudRenderCallback: fired once a frame while a player is in a world. */
+@FunctionalInterface
+public interface HudRenderCallback {
+    Event<HudRenderCallback> EVENT = new Event<>(listeners -> (drawContext, tickCounter) -> {
+        for (HudRenderCallback listener : listeners) {
+            listener.onHudRender(drawContext, tickCounter);
+        }
+    });
+
+    void onHudRender(class_332 drawContext, class_9779 tickCounter);
+}
