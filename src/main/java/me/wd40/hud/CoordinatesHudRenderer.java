@@ -79,14 +79,14 @@ public class CoordinatesHudRenderer {
         tickCount++;
         updateCounter++;
         
+        // Update fade animation
+        updateFadeAnimation(config);
+        
         // Early exit checks
         if (!shouldRender(client, config)) return;
         
         // Skip updates in menu if configured
         if (config.skipUpdatesInMenu && client.field_1755 != null) return;
-        
-        // Update fade animation
-        updateFadeAnimation(config);
         
         // Only process renders based on update frequency
         if (updateCounter < config.updateFrequency) return;
@@ -397,11 +397,11 @@ public class CoordinatesHudRenderer {
     }
     
     /**
-     * Any failed check hides the HUD for this call before the fade or any lines are processed.
+     * Any failed check hides the HUD for this call before any lines are processed.
      */
     private static boolean shouldRender(class_310 client, ModConfig config) {
-        // Check visibility
-        if (!config.isVisible) return false;
+        // Check visibility; a hidden HUD still draws while it fades out
+        if (!config.isVisible && fadeAlpha <= 0.0f) return false;
         
         // Check F3 debug screen
         if (config.hideWithF3 && client.method_53526().method_53536()) return false;
@@ -468,8 +468,16 @@ public class CoordinatesHudRenderer {
     }
     
     private static void drawRoundedRect(class_332 context, int x, int y, int width, int height, int radius, int color) {
-        // Corners are not rounded; fills a plain rectangle
-        context.method_25294(x, y, x + width, y + height, color);
+        // A full-width middle band, then one row at a time above and below it, each inset to the
+        // circle of the radius, so all four corners come out rounded
+        radius = Math.min(radius, Math.min(width, height) / 2);
+        context.method_25294(x, y + radius, x + width, y + height - radius, color);
+        for (int i = 0; i < radius; i++) {
+            double dy = radius - i - 0.5;
+            int inset = radius - (int) Math.round(Math.sqrt(radius * radius - dy * dy));
+            context.method_25294(x + inset, y + i, x + width - inset, y + i + 1, color);
+            context.method_25294(x + inset, y + height - i - 1, x + width - inset, y + height - i, color);
+        }
     }
     
     /**
@@ -507,8 +515,8 @@ public class CoordinatesHudRenderer {
     }
     
     /**
-     * Runs on every call that passes shouldRender, including calls that are skipped by
-     * updateFrequency.
+     * Runs on every call with a player, before the visibility checks, so a hidden HUD settles at
+     * 0 and a show fades in from there; calls skipped by updateFrequency step it too.
      */
     private static void updateFadeAnimation(ModConfig config) {
         if (!config.smoothTransitions) {

@@ -240,9 +240,9 @@ public class CoordinateFormatter {
             case ARROWS:
                 switch (direction4) {
                     case 0: return "v"; // Arrow pointing down (south)
-                    case 1: return ">"; // Arrow pointing right (west)
+                    case 1: return "<"; // Arrow pointing left (west)
                     case 2: return "^"; // Arrow pointing up (north)
-                    case 3: return "<"; // Arrow pointing left (east)
+                    case 3: return ">"; // Arrow pointing right (east)
                     default: return "";
                 }
                 
