@@ -1,5 +1,7 @@
 package net.minecraft;
 
+import java.util.List;
+
 /** Stand-in for Minecraft's World: its dimension, one biome id and the block and sky light, all set by a host. */
 public class class_1937 {
     public static final class_5321<class_1937> field_25179 = new class_5321<>(new class_2960("minecraft:overworld"));
@@ -14,7 +16,7 @@ public class class_1937 {
 
     /** The game's own key for its three dimensions, a new key for any other id. */
     public static class_5321<class_1937> dimensionKey(String id) {
-        for (class_5321<class_1937> key : java.util.List.of(field_25179, field_25180, field_25181)) {
+        for (class_5321<class_1937> key : List.of(field_25179, field_25180, field_25181)) {
             if (key.method_29177().toString().equals(id)) return key;
         }
         return new class_5321<>(new class_2960(id));

@@ -1,8 +1,8 @@
 package net.minecraft;
 
+import com.google.gson.Gson;
 import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
-import com.google.gson.Gson;
 
 import java.io.IOException;
 import java.io.InputStream;
