@@ -19,7 +19,8 @@ public class ConfigScreen extends class_437 {
     private final class_437 parent;
     private final List<ConfigCategory> categories;
     private final Runnable savingRunnable;
-    private final List<class_4185> tabs = new ArrayList<>();
+    /** The tabs, laid out once from the left, then Cancel and Save, placed at the bottom on each render. */
+    private final List<class_4185> buttons = new ArrayList<>();
     private final class_4185 saveButton;
     private final class_4185 cancelButton;
     private ConfigCategory selected;
@@ -32,14 +33,19 @@ public class ConfigScreen extends class_437 {
         this.categories = categories;
         this.savingRunnable = savingRunnable;
         this.selected = categories.isEmpty() ? null : categories.get(0);
+        int tabX = 5;
         for (ConfigCategory category : categories) {
-            tabs.add(class_4185.method_46430(category.name, button -> {
+            int tabWidth = 6 * category.name.getString().length() + 10;
+            buttons.add(class_4185.method_46430(category.name, button -> {
                 selected = category;
                 focused = null;
-            }).method_46434(0, 18, 6 * category.name.getString().length() + 10, 16).method_46431());
+            }).method_46434(tabX, 18, tabWidth, 16).method_46431());
+            tabX += tabWidth + 4;
         }
-        saveButton = class_4185.method_46430(class_2561.method_43470("Save"), button -> save()).method_46434(0, 0, 100, 20).method_46431();
         cancelButton = class_4185.method_46430(class_2561.method_43470("Cancel"), button -> method_25419()).method_46434(0, 0, 100, 20).method_46431();
+        saveButton = class_4185.method_46430(class_2561.method_43470("Save"), button -> save()).method_46434(0, 0, 100, 20).method_46431();
+        buttons.add(cancelButton);
+        buttons.add(saveButton);
     }
 
     /** Nothing is saved while any entry shows an error. */
@@ -64,12 +70,6 @@ public class ConfigScreen extends class_437 {
     @Override
     public void method_25394(class_332 context, int mouseX, int mouseY, float delta) {
         context.method_27535(field_22793, field_22785, (field_22789 - field_22793.method_27525(field_22785)) / 2, 5, 0xFFFFFFFF);
-        int tabX = 5;
-        for (int i = 0; i < tabs.size(); i++) {
-            tabs.get(i).method_46421(tabX);
-            tabs.get(i).method_25394(context, mouseX, mouseY, delta);
-            tabX += 6 * categories.get(i).name.getString().length() + 14;
-        }
         int hovered = rowAt(mouseY);
         for (int i = 0; selected != null && i < selected.entries.size(); i++) {
             selected.entries.get(i).render(context, i, TOP + i * ROW, 10, field_22789 - 20, ROW - 4, mouseX, mouseY, i == hovered, delta);
@@ -78,8 +78,9 @@ public class ConfigScreen extends class_437 {
         saveButton.method_46421(field_22789 / 2 + 5);
         cancelButton.method_46419(field_22790 - 24);
         saveButton.method_46419(field_22790 - 24);
-        cancelButton.method_25394(context, mouseX, mouseY, delta);
-        saveButton.method_25394(context, mouseX, mouseY, delta);
+        for (class_4185 button : buttons) {
+            button.method_25394(context, mouseX, mouseY, delta);
+        }
         if (hovered >= 0) {
             class_2561[] tooltip = selected.entries.get(hovered).getTooltip();
             for (int i = 0; i < tooltip.length; i++) {
@@ -90,9 +91,6 @@ public class ConfigScreen extends class_437 {
 
     @Override
     public boolean method_25402(double mouseX, double mouseY, int button) {
-        List<class_4185> buttons = new ArrayList<>(tabs);
-        buttons.add(saveButton);
-        buttons.add(cancelButton);
         for (class_4185 control : buttons) {
             if (control.method_25402(mouseX, mouseY, button)) return true;
         }
