@@ -1,13 +1,19 @@
 package net.minecraft;
 
-/** Stand-in for Minecraft's Formatting: the constants the mod names. */
+/** Stand-in for Minecraft's Formatting: the constants the mod names, each with the game's own name. */
 public enum class_124 {
-    field_1054, // YELLOW
-    field_1056, // ITALIC
-    field_1060, // GREEN
-    field_1061, // RED
-    field_1065, // GOLD
-    field_1067, // BOLD
-    field_1068, // WHITE
-    field_1080  // GRAY
+    field_1054("yellow"), // YELLOW
+    field_1056("italic"), // ITALIC
+    field_1060("green"), // GREEN
+    field_1061("red"), // RED
+    field_1065("gold"), // GOLD
+    field_1067("bold"), // BOLD
+    field_1068("white"), // WHITE
+    field_1080("gray"); // GRAY
+
+    final String name;
+
+    class_124(String name) {
+        this.name = name;
+    }
 }

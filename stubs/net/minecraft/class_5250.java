@@ -2,7 +2,9 @@ package net.minecraft;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Set;
 
 /** Stand-in for Minecraft's MutableText; a translation key is shown through the language files. */
 public class class_5250 implements class_2561 {
@@ -46,5 +48,14 @@ public class class_5250 implements class_2561 {
             text.append(sibling.getString());
         }
         return text.toString();
+    }
+
+    /** The formatting of this text and then of its appended parts, in order, each once. */
+    Set<class_124> formats() {
+        Set<class_124> formats = new LinkedHashSet<>(formatting);
+        for (class_2561 sibling : siblings) {
+            formats.addAll(((class_5250) sibling).formats());
+        }
+        return formats;
     }
 }

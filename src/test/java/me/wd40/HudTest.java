@@ -16,6 +16,7 @@ import me.wd40.hud.DirectionMode;
 import me.wd40.hud.HudPosition;
 import me.wd40.hud.TextAlignment;
 
+import net.minecraft.class_124;
 import net.minecraft.class_1937;
 import net.minecraft.class_332.Draw;
 import net.minecraft.class_746;
@@ -138,6 +139,10 @@ class HudTest {
         Draw next = text(frame(), "X: ");
         assertNotEquals(first.color(), next.color());
         assertNotEquals(next.color(), text(frame(), "Dim: ").color());
+
+        config().boldText = true;
+        config().italicText = true;
+        assertEquals(List.of(class_124.field_1067, class_124.field_1056), text(frame(), "X: ").formats());
     }
 
     @Test
