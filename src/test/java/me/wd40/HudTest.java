@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import me.wd40.config.ModConfig;
@@ -18,7 +19,9 @@ import me.wd40.hud.TextAlignment;
 
 import net.minecraft.class_124;
 import net.minecraft.class_1937;
+import net.minecraft.class_2561;
 import net.minecraft.class_332.Draw;
+import net.minecraft.class_437;
 import net.minecraft.class_746;
 
 import org.junit.jupiter.api.BeforeEach;
@@ -146,21 +149,27 @@ class HudTest {
     }
 
     @Test
-    void updateFrequencyAndOnlyOnChangeSkipFrames() {
+    void updateFrequencyOnlyOnChangeAndMenusKeepTheLastLinesOnScreen() {
+        frame();
         config().updateFrequency = 3;
-        int drawn = 0;
-        for (int i = 0; i < 9; i++) {
-            if (!frame().isEmpty()) drawn++;
+        List<String> shown = new ArrayList<>();
+        for (int i = 1; i <= 6; i++) {
+            player.x = i;
+            shown.add(text(frame(), "X: ").text());
         }
-        assertEquals(3, drawn);
+        String old = "X: 100.5 Y: 64 Z: -200.2", three = "X: 3 Y: 64 Z: -200.2", six = "X: 6 Y: 64 Z: -200.2";
+        assertEquals(List.of(old, old, three, three, three, six), shown);
 
         config().updateFrequency = 1;
         config().updateOnlyOnChange = true;
         player.x = 7;
-        assertTrue(!frame().isEmpty());
-        assertTrue(frame().isEmpty());
+        assertEquals("X: 7 Y: 64 Z: -200.2", text(frame(), "X: ").text());
+        assertEquals("X: 7 Y: 64 Z: -200.2", text(frame(), "X: ").text());
+
+        // skipUpdatesInMenu is on by default and hideInGui off
+        TestGame.CLIENT.field_1755 = new class_437(class_2561.method_43470("Chat")) { };
         player.x = 8;
-        assertTrue(!frame().isEmpty());
+        assertEquals("X: 7 Y: 64 Z: -200.2", text(frame(), "X: ").text());
     }
 
     @Test

@@ -36,6 +36,11 @@ public class CoordinatesHudRenderer {
      * updateFrequency.
      */
     private static int updateCounter = 0;
+    /**
+     * The lines and colors of the last rebuild, drawn again on calls that skip the rebuild.
+     */
+    private static List<String> lastLines = new ArrayList<>();
+    private static List<Integer> lastLineColors = new ArrayList<>();
     
     // Biome cache
     private static String cachedBiome = "";
@@ -85,13 +90,19 @@ public class CoordinatesHudRenderer {
         // Early exit checks
         if (!shouldRender(client, config)) return;
         
-        // Skip updates in menu if configured
-        if (config.skipUpdatesInMenu && client.field_1755 != null) return;
+        // Skip updates in menu if configured; the last lines stay on screen
+        if (config.skipUpdatesInMenu && client.field_1755 != null) {
+            renderHud(context, client, lastLines, lastLineColors, config);
+            return;
+        }
         
         // Only process renders based on update frequency
-        if (updateCounter < config.updateFrequency) return;
-        // With updateFrequency 3, lines are rebuilt and drawn on every third call and nothing is
-        // drawn on the calls in between; 1 or less rebuilds on every call.
+        if (updateCounter < config.updateFrequency) {
+            renderHud(context, client, lastLines, lastLineColors, config);
+            return;
+        }
+        // With updateFrequency 3, lines are rebuilt on every third call and the calls in between
+        // draw the last lines again; 1 or less rebuilds on every call.
         updateCounter = 0;
         
         // Collect data lines for rendering
@@ -107,9 +118,11 @@ public class CoordinatesHudRenderer {
         
         // Check if position changed (for update-only-on-change feature)
         boolean posChanged = (x != lastX || y != lastY || z != lastZ);
-        // The counter has already been reset, so a stationary player with updateOnlyOnChange draws
-        // nothing until another updateFrequency calls have passed and the position differs.
-        if (config.updateOnlyOnChange && !posChanged) return;
+        // A stationary player with updateOnlyOnChange keeps the last lines on screen.
+        if (config.updateOnlyOnChange && !posChanged) {
+            renderHud(context, client, lastLines, lastLineColors, config);
+            return;
+        }
         
         // Stored only after the change check, so the comparison is always against the last
         // position that was rendered.
@@ -214,6 +227,8 @@ public class CoordinatesHudRenderer {
         }
         
         // Render the HUD info
+        lastLines = lines;
+        lastLineColors = lineColors;
         renderHud(context, client, lines, lineColors, config);
     }
     
@@ -386,7 +401,7 @@ public class CoordinatesHudRenderer {
             long timeSinceUpdate = currentTime - lastUpdateTime;
             int fps = client.method_47599();
             String debugLine1 = String.format("Debug: Updates/sec: %d | FPS: %d",
-                1000 / Math.max(1, updateCounter * 50), fps);
+                1000 / Math.max(1, config.updateFrequency * 50), fps);
             String debugLine2 = String.format("Lines: %d | Fade: %.2f",
                 lines.size(), fadeAlpha);
             int debugColor = ColorUtil.withAlpha(0xFFFF00, (int)(255 * fadeAlpha));
