@@ -84,7 +84,7 @@ class KeysTest {
         config().positionPreset = HudPosition.CUSTOM;
         press("cycleposition");
         frame();
-        assertEquals(HudPosition.TOP_CENTER, config().positionPreset);
+        assertEquals(HudPosition.TOP_LEFT, config().positionPreset);
     }
 
     @Test

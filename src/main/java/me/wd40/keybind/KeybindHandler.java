@@ -116,11 +116,12 @@ public class KeybindHandler {
             }
         }
         
-        // Move to next preset, never landing on the last one
-        currentIndex = (currentIndex + 1) % (positions.length - 1);
+        // Move to next preset, never landing on the last one (CUSTOM, which applyToConfig leaves
+        // unapplied)
+        currentIndex = (currentIndex + 1) % positions.length % (positions.length - 1);
         
         // Example with 5 presets: the index cycles 0, 1, 2, 3, 0, and a current preset at index 4
-        // moves to (4 + 1) % 4 = 1.
+        // moves to (4 + 1) % 5 % 4 = 0.
         HudPosition newPosition = positions[currentIndex];
         // The preset writes itself through applyToConfig; the config argument is only read here.
         newPosition.applyToConfig();
