@@ -58,7 +58,7 @@ public class CoordinatesHudRenderer {
     private static float fadeAlpha = 1.0f;
     private static boolean isFading = false;
     /**
-     * Set by startFade and by each fading step, and also read by the debug line.
+     * Set by startFade and by each fading step.
      */
     private static long lastUpdateTime = 0;
     
@@ -397,8 +397,6 @@ public class CoordinatesHudRenderer {
         if (config.showDebugInfo) {
             // Debug lines start one blank line below the text and ignore the alignment setting.
             currentY += lineHeight;
-            long currentTime = System.currentTimeMillis();
-            long timeSinceUpdate = currentTime - lastUpdateTime;
             int fps = client.method_47599();
             String debugLine1 = String.format("Debug: Updates/sec: %d | FPS: %d",
                 1000 / Math.max(1, config.updateFrequency * 50), fps);
@@ -542,7 +540,6 @@ public class CoordinatesHudRenderer {
         
         if (isFading) {
             long currentTime = System.currentTimeMillis();
-            long elapsed = currentTime - lastUpdateTime;
             // The step is applied once per call, not per elapsed time: a speed of 50 gives 0.05
             // per call, so a full fade takes 20 calls.
             float fadeSpeed = config.fadeTransitionSpeed * 0.01f * 0.1f;
