@@ -161,7 +161,7 @@ public class EditModeScreen extends class_437 {
 
         // Four 2 px strips drawn just outside the box, so the border never covers the preview
         // area.
-        context.method_25294(hudX - 2, hudY - 2, hudX + hudWidth + 2, hudY - 2 + 2, borderColor);
+        context.method_25294(hudX - 2, hudY - 2, hudX + hudWidth + 2, hudY, borderColor);
         context.method_25294(hudX - 2, hudY + hudHeight, hudX + hudWidth + 2, hudY + hudHeight + 2, borderColor);
         context.method_25294(hudX - 2, hudY, hudX, hudY + hudHeight, borderColor);
         context.method_25294(hudX + hudWidth, hudY, hudX + hudWidth + 2, hudY + hudHeight, borderColor);
@@ -245,8 +245,7 @@ public class EditModeScreen extends class_437 {
 
         int textWidth = this.field_22793.method_27525(text);
         int textX = x + (width - textWidth) / 2;
-        // 9 is the font line height
-        int textY = y + (height - 9) / 2;
+        int textY = y + (height - this.field_22793.field_2000) / 2;
         context.method_27535(this.field_22793, text, textX, textY, 0xFFFFFF);
     }
 
