@@ -30,7 +30,7 @@ public class CoordinatesHudRenderer {
      * Counts render calls that get past the null checks, including calls made while the HUD is
      * hidden, so the rainbow hue keeps advancing.
      */
-    private static long tickCount = 0;
+    private static long renderCount = 0;
     /**
      * Render calls since the last rebuild; the HUD is rebuilt only once this reaches
      * updateFrequency.
@@ -81,7 +81,7 @@ public class CoordinatesHudRenderer {
         
         // Both counters advance before the visibility checks, so hidden frames still count toward
         // the next update.
-        tickCount++;
+        renderCount++;
         updateCounter++;
         
         // Update fade animation
@@ -320,7 +320,7 @@ public class CoordinatesHudRenderer {
                 float hueOffset = ((float)i / Math.max(1, lines.size())) * 60.0f;
                 // The lines are spread across 60 degrees of hue, so 3 lines are offset by 0, 20
                 // and 40; rainbow mode takes precedence over gradient and dynamic colors.
-                float hue = ((tickCount * config.rainbowSpeed * 0.5f) + hueOffset) % 360.0f;
+                float hue = ((renderCount * config.rainbowSpeed * 0.5f) + hueOffset) % 360.0f;
                 color = ColorUtil.hsvToRgb(hue, 1.0f, 1.0f);
             } else if (config.gradientMode) {
                 // Gradient mode
